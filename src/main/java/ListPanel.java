@@ -724,6 +724,10 @@ public String[] getNomiPdb(){
 	return nomiProt;
 }
 
+public ParametersPanel getParametersPanel(){
+	return pb2;
+}
+
 public String getPdbDir(){
 	return pdbDir;
 }
