@@ -97,7 +97,7 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 	private ArrayList<Visual3D> frameVisuale= new ArrayList<Visual3D>(); //lista di riferimento ai visualizzatori 3D
 	private ArrayList<Visual3D[]> framesVisuali= new ArrayList<Visual3D[]>(); //lista di riferimento ai visualizzatori 3D aperti in gruppo
 	private ArrayList<Visual3D2> frameMultivisuale= new ArrayList<Visual3D2>(); //lista di riferimento ai visualizzatori multistruttura 3D 
-	private int ultimaSelezione; //riferimento alla posizione dell'ultimo nodo odella JList ad essere stato selezionato
+	private int ultimaSelezione=-1; //riferimento alla posizione dell'ultimo nodo odella JList ad essere stato selezionato (-1: nessuno)
 	/**
 	 * Counts single-structure windows. Multi-structure windows are counted separately in
 	 * numVisuali2.
@@ -229,7 +229,7 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 			// loop below skips those nulls.
 			checkFileContent(listaFiles); //il metodo serve per controllare se il file seleionato è correttamente formato
 			
-		    structDir=listaFiles[0].getParent(); //directory dei file appena selezionati
+		    structDir=jfc.getSelectedFiles()[0].getParent(); //directory dei file appena selezionati
 		    if(!percorsi.contains(structDir)) { //la directory viene memorizzata una sola volta
 		    	percorsi.add(structDir);
 		    }
@@ -335,7 +335,9 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 			// Removal runs from the highest index down, so removing a row does not shift the
 			// positions still to be processed.
 			for(int i=indici.length-1; i>-1; i--) {  
-				listaPdb.remove(listaPdb.get(indici[i])); //l'elemento in posizione indici[i] viene cancellato dalla lista dei dbcaricabili
+				for (int j=0; j<listaPdb.size(); j++) //il file della riga indici[i] viene cancellato dalla lista dei pdb caricabili
+					if (listaPdb.get(j).getName().equals(modelloPdb.getElementAt(indici[i])))
+						listaPdb.remove(j--);
 				nomiPdbSup.remove(modelloPdb.getElementAt(indici[i]));
 				nomiPdbCaricati.remove(modelloPdb.getElementAt(indici[i])); //l'elemento in posizione indici[i] viene cancellato dalle liste dei nomi
 				for (int j=0; j<pdbSup.size(); j++)
@@ -457,14 +459,15 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 						}
 						else{
 							String [] nomiProt = new String[indici.length]; //un nome per ogni struttura selezionata
+							Vector<File> fileProt = new Vector<File>(); //il file di ogni struttura selezionata, nello stesso ordine
 							for(int j=0; j<indici.length; j++){
 								nomiProt[j] = modelloPdb.getElementAt(indici[j]).toString(); //il nome della struttura selezionata viene copiato dal modello della lista
+								fileProt.add(pdbCaricati.elementAt(indici[j]));
 								log.aggiornalog(" PDB structure " +nomiProt[j]+ " viewed in 3D.\n");
                             }
                         
-							// Gets the names of the selected structures and the whole pdbCaricati
-							// vector.
-							Visual3D2 multivisuale = new Visual3D2(nomiProt, pdbCaricati, log, this); //vengono trasmessi in ingresso per creare l'oggetto i nomi delle strutture da visualizzare in un'unica finestra, ma anche i PDB e i riferimenti desiderati
+							// Gets the names and the files of the selected structures, index-aligned.
+							Visual3D2 multivisuale = new Visual3D2(nomiProt, fileProt, log, this); //vengono trasmessi in ingresso per creare l'oggetto i nomi delle strutture da visualizzare in un'unica finestra, ma anche i PDB e i riferimenti desiderati
                         
 							b4.setEnabled(true);
 							frameMultivisuale.add(multivisuale); //infine aggiunge il multivisuale alla lista dei multivisuali
