@@ -137,6 +137,7 @@ public class ParametersPanel extends JPanel implements ActionListener {
 		sospeso = false;
 		interrotto = false;
 		b2.setEnabled(false);
+		b3.setText("PAUSE");
 		b3.setEnabled(true);
 		b4.setEnabled(true);
 		final Proposal p = proposta;
