@@ -34,7 +34,7 @@ public class QCP {
 
 		//polinomio caratteristico lambda^4 + c2 lambda^2 + c1 lambda + c0
 		double c2 = -2.0 * s2;
-		double c1 = -8.0 * determinante(m);
+		double c1 = -8.0 * (sxx * (syy * szz - syz * szy) - sxy * (syx * szz - syz * szx) + sxz * (syx * szy - syy * szx));
 		double c0 = determinante(chiave);
 
 		//Newton-Raphson da e0, che non è minore del massimo autovalore
