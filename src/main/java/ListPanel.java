@@ -70,8 +70,8 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 	 */
 	private File[] listaFiles= new File[200]; //array usato in caricamento per memorizzare i file selezionati
 	/**
-	 * Grows with every load, repeated files included. Its size decides whether the parameters
-	 * panel button is enabled.
+	 * Grows with every load; a file whose name is already loaded is not added again. Its size
+	 * decides whether the parameters panel button is enabled.
 	 */
 	private ArrayList<File> listaPdb = new ArrayList<File>(); //array che contiene i path dei file .pdb selezionati
 	private String pdbDir; //stringa in cui è memorizzata la directory dei file .pdb caricati
@@ -243,7 +243,7 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 			}
 		
 			for(int i=0; i<listaFiles.length; i++){
-				if (listaFiles[i]!=null) 
+				if (listaFiles[i]!=null && !nomiPdbCaricati.contains(listaFiles[i].getName())) //un nome già caricato non viene aggiunto di nuovo
 					listaPdb.add(listaFiles[i]); //la lista dei files selezionati viene caricata nella lista dei path dei file selezionati
 			}
 			
@@ -307,14 +307,15 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 					}
 			}
 			
-			// Files sort by abstract path and names sort alphabetically.
-			Collections.sort(pdbCaricati); //riordino in ordine alfabetico delle strutture
+			// pdbCaricati sorts by file name, so it stays index-aligned with the names and the list
+			// rows; the support vectors sort by abstract path and alphabetically.
+			Collections.sort(pdbCaricati, (f1, f2) -> f1.getName().compareTo(f2.getName())); //riordino in ordine alfabetico delle strutture
 			Collections.sort(nomiPdbCaricati); //riordino in ordine alfabetico dei nomi delle strutture
 			Collections.sort(pdbSup);
 			Collections.sort(nomiPdbSup);		
 			
-			// Counts every file chosen across loads, not only the structures that passed the
-			// limits.
+			// Counts every file chosen across loads whose name was not loaded yet, not only the
+			// structures that passed the limits.
 			if(listaPdb.size()>1){ //se sono state caricate almeno due strutture, viene abilitato il pulsante 
 				pb2.getb2().setEnabled(true);                       //generaNomiProteine sul pannello sottostante
 			}
@@ -366,6 +367,7 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 			if(listaPdb.size()<2){ //se restano meno di due PDB, il pulsante generaNomiProt viene disabilitato
 				pb2.getb2().setEnabled(false);
 			}
+			ultimaSelezione=-1; //la riga cancellata non è più l'ultima selezionata
 			
 		}
 		
@@ -576,6 +578,7 @@ if(btmp==b5)	{
 							b5.setEnabled(false); //il pulsante viene disabilitato
 							lsmPdb.setSelectionEnabled(true); //la selezione sulla lista viene riabilitata
 							elencoPdb.clearSelection(); //viene annullata la selezione sulla lista
+							ultimaSelezione=-1;
 							listaPdb.clear(); //la lista di file pdb viene ripulita dai percorsi caricati
 							pb2.getb2().setEnabled(false); //il bottone sotto di params viene disattivato
 						
