@@ -128,11 +128,16 @@ public class PanelsTest {
 	}
 
 	@Test
-	public void stopEndsTheRunWithTheProgressBackAtZero() throws Exception {
+	public void stopEndsTheRunWithTheProgressBackAtZeroAndNoStaleRows() throws Exception {
+		runAndWait(() -> { });
+		JTable t = find(table, JTable.class).get(0);
+		assertTrue(t.getRowCount() > 0);
+		button(log, "CLEAN LOG").doClick(0);
 		runAndWait(() -> button(params, "STOP").doClick(0));
 		assertEquals(0, find(params, JProgressBar.class).get(0).getValue());
 		assertTrue(text(log).contains("Alignment task interrupted."));
 		assertFalse(text(log).contains("Alignment completed!"));
+		assertEquals(0, t.getRowCount()); // the first run's rows lost their data when the second began
 	}
 
 	@Test
