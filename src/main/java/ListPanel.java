@@ -282,19 +282,23 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 					{
 						log.aggiornalog(" Max number of loadable PDB structures reached ("+maxPdb+")! Please remove some structures from the list before going on.\n");
 						
-						//se è stato raggiunto il numero massimo di strutture caricabili cancella le strutture aggiunte in più nella lista di supporto
+						//se è stato raggiunto il numero massimo di strutture caricabili cancella le strutture aggiunte in più nelle liste di supporto e dei file selezionati
 						if(nomiPdbCaricati.size()==maxPdb)
 						{
 							for(int j=0; j<nomiPdbSup.size(); j++)
 								if(!(nomiPdbCaricati.contains(nomiPdbSup.elementAt(j))))
-									nomiPdbSup.removeElementAt(j);
+									nomiPdbSup.removeElementAt(j--);
 							
 							for(int j=0; j<pdbSup.size(); j++)
 								if(!(pdbCaricati.contains(pdbSup.elementAt(j))))
-									pdbSup.removeElementAt(j);
+									pdbSup.removeElementAt(j--);
+							
+							for(int j=0; j<listaPdb.size(); j++)
+								if(!(pdbCaricati.contains(listaPdb.get(j))))
+									listaPdb.remove(j--);
 						}
 					
-					return; //operazione di caricamento annullata
+					break; //le strutture restanti non vengono caricate; le liste vengono comunque riordinate
 				}
 					
 					//viene aggiunta ogni struttura che ha superato i controlli di caricabilità
@@ -307,15 +311,14 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 					}
 			}
 			
-			// pdbCaricati sorts by file name, so it stays index-aligned with the names and the list
-			// rows; the support vectors sort by abstract path and alphabetically.
+			// The File vectors sort by file name, so they stay index-aligned with the names and the
+			// list rows.
 			Collections.sort(pdbCaricati, (f1, f2) -> f1.getName().compareTo(f2.getName())); //riordino in ordine alfabetico delle strutture
 			Collections.sort(nomiPdbCaricati); //riordino in ordine alfabetico dei nomi delle strutture
-			Collections.sort(pdbSup);
+			Collections.sort(pdbSup, (f1, f2) -> f1.getName().compareTo(f2.getName()));
 			Collections.sort(nomiPdbSup);		
 			
-			// Counts every file chosen across loads whose name was not loaded yet, not only the
-			// structures that passed the limits.
+			// Counts the chosen files that were loaded.
 			if(listaPdb.size()>1){ //se sono state caricate almeno due strutture, viene abilitato il pulsante 
 				pb2.getb2().setEnabled(true);                       //generaNomiProteine sul pannello sottostante
 			}
@@ -602,7 +605,7 @@ private void checkFileContent(File[] pdbFiles){
 	String linea=null;
 	
 	for(int i=0; i<pdbFiles.length; i++){
-		// If reading throws, the entry is left in the array and only the stack trace is printed.
+		// If reading throws, the entry is set to null as well and the error is logged.
 		try{
 			bf=new BufferedReader(new FileReader(pdbFiles[i])); //creazione buffer sul file
 			linea=null;
@@ -619,6 +622,9 @@ private void checkFileContent(File[] pdbFiles){
 		
 		catch(Exception e){
 			e.printStackTrace();
+			log.aggiornalog(" Error in loading PDB file "+pdbFiles[i].getName()+"! File cannot be read!\n");
+			pdbFiles[i]=null;
+			atomDetected=false; //reinizializzazione del flag
 		}
 		
 		finally{
