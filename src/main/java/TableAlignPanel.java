@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Vector;
 
@@ -244,7 +245,7 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                                         
                                          numVisualiA++;
                                  }
-                                 else{pda.getLog().aggiornalog(" Cannot render more than "+maxVis3DA+" at the same time!"+ "\n"); return;}
+                                 else{pda.getLog().aggiornalog(" Cannot render more than "+maxVis3DA+" at the same time!"+ "\n"); framesVisualiA.add(aaa); return;}
                                   
                             }
                             
@@ -339,10 +340,10 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                           boolean cont=true; 
                           boolean check=false;
                           
-                          // Every ".sif" in the path is stripped before the suffixes are added
-                          // back. For example, /x/run.sif gives /x/run.sif and /x/run.attrs, and
-                          // /x/run also gives both files.
-                          String path=chooser.getSelectedFile().getAbsolutePath().replace(".sif", "");
+                          // A final ".sif" is stripped before the suffixes are added back. For
+                          // example, /x/run.sif gives /x/run.sif and /x/run.attrs, and /x/run also
+                          // gives both files.
+                          String path=chooser.getSelectedFile().getAbsolutePath().replaceAll("\\.sif$", "");
                           File fileSif=new File(path+".sif"); 
                           File fileAttr=new File(path+".attrs"); 
                           // The loop repeats until the user confirms the overwrite, cancels the
@@ -356,22 +357,20 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                                   int op=chooser.showSaveDialog (this);
                                   if(op==JFileChooser.APPROVE_OPTION)
                                       {                                      
-                                          // Here the chosen file is used as a folder joined with a
-                                          // backslash, and the files are named after the selected
-                                          // row plus one. For example, row 2 gives Alignment_3.sif
-                                          // and AlignmentAttr_3.attrs. path keeps the first choice
-                                          // and is only used in the log line.
-                                          fileSif=new File(chooser.getSelectedFile()+"\\"+"Alignment_"+(modelloSelezione.getMinSelectionIndex()+1)+".sif");
-                                          fileAttr=new File(chooser.getSelectedFile()+"\\"+"AlignmentAttr_"+(modelloSelezione.getMinSelectionIndex()+1)+".attrs");                                  
+                                          // The new choice is named like the first one.
+                                          path=chooser.getSelectedFile().getAbsolutePath().replaceAll("\\.sif$", "");
+                                          fileSif=new File(path+".sif");
+                                          fileAttr=new File(path+".attrs");
                                       }
                                     else{cont=false;}
                             }
                           
                            
                           }       
+                          BufferedWriter outFile=null;
                           if(cont)
                           try{
-                            BufferedWriter outFile = new BufferedWriter(new FileWriter(fileSif));                         
+                            outFile = new BufferedWriter(new FileWriter(fileSif));                         
                             int sele=modelloSelezione.getMinSelectionIndex();
                             
                              // For each structure i, each intra pair is written as "<pdb
@@ -414,7 +413,16 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                             }
                           catch(Exception ex){
                                 ex.printStackTrace();
+                                pda.getLog().aggiornalog(" Error in exporting Alignment_"+(modelloSelezione.getMinSelectionIndex()+1)+" in "+ path +"!\n");
                                 }
+                          finally{
+                                try{
+                                    if(outFile!=null) outFile.close();
+                                }
+                                catch(IOException iox){
+                                    iox.printStackTrace();
+                                }
+                          }
                     }
                     
                 }
@@ -431,8 +439,8 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                if (e.getValueIsAdjusting()) 
                    return;
                
-               b1.setEnabled(true);
-               b3.setEnabled(true);
+               b1.setEnabled(!l.isSelectionEmpty());
+               b3.setEnabled(!l.isSelectionEmpty());
                
                int selezioneStruct=l.getMinSelectionIndex();
 
