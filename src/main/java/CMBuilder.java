@@ -80,29 +80,32 @@ public class CMBuilder {
 		BufferedReader br = new BufferedReader(new FileReader(file));
 		Graph g = new Graph();
 
-		//legendo il file creo la struttura dati per la mappa di contatto 
-		while((row=br.readLine())!=null) {
-			//legge righe che iniziano per ATOM e che contengano i caratteri "CA" nelle colonne 13-14 (atomo di carbonio-alpha)
-			if(row.startsWith("ATOM") && row.substring(13,15).equals("CA")) {
-				//recupera il numero del residuo
-				int idResiduo = Integer.parseInt(row.substring(22,26).trim());
-				//legge il residuo se non presente nella mappa di contatto
-				if(!g.nodes().containsKey(idResiduo)) {
-					String aminoCharAtom = row.substring(17,20);
-					g.addNode(idResiduo, mapAmino.get(aminoCharAtom));
-					nodesInfo.put(idResiduo, mapAmino.get(aminoCharAtom));
-					//salva le coordinate di CA
-					double[] doublets = new double[3];
-					// Zero-based columns 30-38, 38-46 and 46-54 hold x, y and z, each 8 characters
-					// wide.
-					doublets[0] = Double.parseDouble(row.substring(30,38).trim());
-					doublets[1] = Double.parseDouble(row.substring(38,46).trim());
-					doublets[2] = Double.parseDouble(row.substring(46,54).trim());
-					coordinate.put(idResiduo,doublets);
+		try {
+			//legendo il file creo la struttura dati per la mappa di contatto 
+			while((row=br.readLine())!=null) {
+				//legge righe che iniziano per ATOM e che contengano i caratteri "CA" nelle colonne 13-14 (atomo di carbonio-alpha)
+				if(row.startsWith("ATOM") && row.substring(13,15).equals("CA")) {
+					//recupera il numero del residuo
+					int idResiduo = Integer.parseInt(row.substring(22,26).trim());
+					//legge il residuo se non presente nella mappa di contatto
+					if(!g.nodes().containsKey(idResiduo)) {
+						String aminoCharAtom = row.substring(17,20);
+						g.addNode(idResiduo, mapAmino.get(aminoCharAtom));
+						nodesInfo.put(idResiduo, mapAmino.get(aminoCharAtom));
+						//salva le coordinate di CA
+						double[] doublets = new double[3];
+						// Zero-based columns 30-38, 38-46 and 46-54 hold x, y and z, each 8 characters
+						// wide.
+						doublets[0] = Double.parseDouble(row.substring(30,38).trim());
+						doublets[1] = Double.parseDouble(row.substring(38,46).trim());
+						doublets[2] = Double.parseDouble(row.substring(46,54).trim());
+						coordinate.put(idResiduo,doublets);
+					}
 				}
 			}
+		} finally {
+			br.close();
 		}
-		br.close();
 
 		//per ogni coppia di nodi controlla le distanze tra gli atomi di CA e se minori del cutoff crea arco
 		Integer[] idResidui = coordinate.keySet().toArray(new Integer[coordinate.size()]);

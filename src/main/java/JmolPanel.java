@@ -81,7 +81,7 @@ public class JmolPanel extends JPanel {
 	}
 
 	public void getHbonds() {
-		viewer.evalString("wireframe off; backbone off; spacefill off; ribbons off; strands off; cartoons off; dots; ssbonds off; hbonds;"); //H-bond
+		viewer.evalString("wireframe off; backbone off; spacefill off; ribbons off; strands off; cartoons off; dots off; ssbonds off; hbonds;"); //H-bond
 	}
 
 	public void getcpk() {
