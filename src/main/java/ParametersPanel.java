@@ -133,7 +133,6 @@ public class ParametersPanel extends JPanel implements ActionListener {
 		}
 		dir = listPanel.getPdbDir();
 		pta.svuotaTabella(); //le righe dell'allineamento precedente restano senza dati: Proposal svuota le liste statiche
-		pta.getb1().setEnabled(false);
 		//una copia: gli allineamenti mostrati restano legati ai file allineati anche se la lista delle strutture cambia
 		proposta = new Proposal(new ArrayList<File>(listPanel.getPdbList()), w, alpha, iterRefine, overlap, listPanel, this, pta);
 		sospeso = false;
