@@ -167,12 +167,12 @@ public class Proposal {
 	    while (iterator.hasNext()) {
 		indexNode1 = (Integer) iterator.next();
 
-		Iterator iterator2 = ((Node) g[i].nodes().get(indexNode1)).getAdiacs().iterator();
+		Iterator iterator2 = g[i].nodes().get(indexNode1).getAdiacs().iterator();
 
 		while (iterator2.hasNext()) {
 		    indexNode2 = (Integer) iterator2.next();
 
-		    Iterator iterator3 = ((Node) g[i].nodes().get(indexNode2)).getAdiacs().iterator();
+		    Iterator iterator3 = g[i].nodes().get(indexNode2).getAdiacs().iterator();
 
 		    while (iterator3.hasNext()) {
 			indexNode3 = (Integer) iterator3.next();
@@ -266,7 +266,7 @@ public class Proposal {
 		    // \Swing - pause / stop //
 
 		    // the string obtained considering one aminoacid per iteration variable i, j and k
-		    String prov = (String) residuesAlphabet[i] + (String) residuesAlphabet[j] + (String) residuesAlphabet[k];
+		    String prov = residuesAlphabet[i] + residuesAlphabet[j] + residuesAlphabet[k];
 
 		    // it is checked if all structures may contain a seed for the given triplet of labels prov
 		    int t;
@@ -309,7 +309,7 @@ public class Proposal {
 				    double fp = 0.0;
 				    for (int h4 = 0; h4 < vet1.length; h4++) {
 					double differenceH4 = vet1[h4] - vet2[h4];
-					differenceH4 = Math.pow(differenceH4, (double) 2);
+					differenceH4 = Math.pow(differenceH4, 2);
 					fp = fp + differenceH4;
 				    }
 				    fp = Math.sqrt(fp);
@@ -358,7 +358,7 @@ public class Proposal {
 				double fp = 0.0;
 				for (int h4 = 0; h4 < vet1.length; h4++) {
 				    double differenceH4 = vet1[h4] - vet2[h4];
-				    differenceH4 = Math.pow(differenceH4, (double) 2);
+				    differenceH4 = Math.pow(differenceH4, 2);
 				    fp = fp + differenceH4;
 				}
 				fp = Math.sqrt(fp);
@@ -479,7 +479,7 @@ public class Proposal {
 
 	for (x = 0; x < extensionList.length; x++) {
 	    for (y = 0; y < currentStartingSeed[x].size(); y++) {
-		HashSet<Integer> tmpAdiacs = ((Node) p[x].nodes().get(currentStartingSeed[x].get(y))).getAdiacs();
+		HashSet<Integer> tmpAdiacs = p[x].nodes().get(currentStartingSeed[x].get(y)).getAdiacs();
 		Iterator<Integer> tmpIt = tmpAdiacs.iterator();
 
 		while (tmpIt.hasNext()) {
@@ -518,20 +518,20 @@ public class Proposal {
 	    // The HashSet's iteration order is not fixed, but intAdiacList and seedDistance are filled
 	    // in the same pass. Row y of both always refers to the same node.
 	    while (it.hasNext()) {
-		currentNode = (int) it.next();
+		currentNode = it.next();
 		intAdiacList[x][y] = currentNode;
 
 		for (z = 0; z < currentStartingSeed[x].size(); z++) {
 		    node1 = currentNode;
-		    currentSeed = (int) currentStartingSeed[x].get(z);
+		    currentSeed = currentStartingSeed[x].get(z);
 
 		    // euclidian distance between the nodes
-		    double[] vet1 = (double[]) mapCoordinate[x].get(node1);
-		    double[] vet2 = (double[]) mapCoordinate[x].get(currentSeed);
+		    double[] vet1 = mapCoordinate[x].get(node1);
+		    double[] vet2 = mapCoordinate[x].get(currentSeed);
 		    fp = 0.0;
 		    for (int h4 = 0; h4 < vet1.length; h4++) {
 			diff = vet1[h4] - vet2[h4];
-			diff = Math.pow(diff, (double) 2);
+			diff = Math.pow(diff, 2);
 			fp = fp + diff;
 		    }
 		    dist = Math.sqrt(fp);
@@ -1083,19 +1083,19 @@ public class Proposal {
 		// node id that index selects.
 		goodNode = intAdiacList[i][currentStartingSeedJ[i]];
 
-		int seed = ((Integer) currentStartingSeed[i].get(j)).intValue();
+		int seed = currentStartingSeed[i].get(j);
 
 		// The new node's distances to every existing seed node are stored before the node is
 		// appended. After the call, distanceJ therefore covers all pairs of the grown seed.
 		if (goodNode < seed) // the key always lists the smaller node first
 		{
-		    distanceJ[i].put(goodNode + "-" + seed, seedDistance[i][(int) (currentStartingSeedJ[i])][j]);
+		    distanceJ[i].put(goodNode + "-" + seed, seedDistance[i][currentStartingSeedJ[i]][j]);
 		} else {
-		    distanceJ[i].put(seed + "-" + goodNode, seedDistance[i][(int) (currentStartingSeedJ[i])][j]);
+		    distanceJ[i].put(seed + "-" + goodNode, seedDistance[i][currentStartingSeedJ[i]][j]);
 		}
 	    }
 
-	    currentStartingSeed[i].add(intAdiacList[i][(int) (currentStartingSeedJ[i])]); // adds to the corresponding proteins the new nodes of the alignments
+	    currentStartingSeed[i].add(intAdiacList[i][currentStartingSeedJ[i]]); // adds to the corresponding proteins the new nodes of the alignments
 
 	}
 
@@ -1134,19 +1134,19 @@ public class Proposal {
 
 			    distIJ1 = 0.0;
 			    // distanceJ must hold every pair of nodes now in the seed under the
-			    // "smaller-larger" key. A missing key makes the cast to double throw a
+			    // "smaller-larger" key. A missing key makes the unboxing to double throw a
 			    // NullPointerException.
-			    if ((Integer) currentStartingSeed[x].get(i) < (Integer) currentStartingSeed[x].get(j)) {
-				distIJ1 = (double) distanceJ[x].get((Integer) currentStartingSeed[x].get(i) + "-" + (Integer) currentStartingSeed[x].get(j));
+			    if (currentStartingSeed[x].get(i) < currentStartingSeed[x].get(j)) {
+				distIJ1 = distanceJ[x].get(currentStartingSeed[x].get(i) + "-" + currentStartingSeed[x].get(j));
 			    } else {
-				distIJ1 = (double) distanceJ[x].get((Integer) currentStartingSeed[x].get(j) + "-" + (Integer) currentStartingSeed[x].get(i));
+				distIJ1 = distanceJ[x].get(currentStartingSeed[x].get(j) + "-" + currentStartingSeed[x].get(i));
 			    }
 
 			    distIJ2 = 0.0;
-			    if ((Integer) currentStartingSeed[y].get(i) < (Integer) currentStartingSeed[y].get(j)) {
-				distIJ2 = (double) distanceJ[y].get((Integer) currentStartingSeed[y].get(i) + "-" + (Integer) currentStartingSeed[y].get(j));
+			    if (currentStartingSeed[y].get(i) < currentStartingSeed[y].get(j)) {
+				distIJ2 = distanceJ[y].get(currentStartingSeed[y].get(i) + "-" + currentStartingSeed[y].get(j));
 			    } else {
-				distIJ2 = (double) distanceJ[y].get((Integer) currentStartingSeed[y].get(j) + "-" + (Integer) currentStartingSeed[y].get(i));
+				distIJ2 = distanceJ[y].get(currentStartingSeed[y].get(j) + "-" + currentStartingSeed[y].get(i));
 			    }
 
 			    double distDiff = Math.abs(distIJ1 - distIJ2);
@@ -1192,9 +1192,9 @@ public class Proposal {
 	    vet1 = new double[3][currentStartingSeed[i].size()];
 
 	    for (j = 0; j < currentStartingSeed[i].size(); j++) {
-		int node = ((Integer) currentStartingSeed[i].get(j)).intValue();
+		int node = currentStartingSeed[i].get(j);
 
-		double[] xyzNode = (double[]) mapCoordinate[i].get(node);
+		double[] xyzNode = mapCoordinate[i].get(node);
 		for (int i2 = 0; i2 < xyzNode.length; i2++) {
 
 		    vet1[i2][j] = xyzNode[i2];
@@ -1207,8 +1207,8 @@ public class Proposal {
 		vet2 = new double[3][currentStartingSeed[j].size()];
 
 		for (i1 = 0; i1 < currentStartingSeed[j].size(); i1++) {
-		    int node = (int) currentStartingSeed[j].get(i1);
-		    double[] xyzNode = (double[]) mapCoordinate[j].get(node);
+		    int node = currentStartingSeed[j].get(i1);
+		    double[] xyzNode = mapCoordinate[j].get(node);
 		    for (int i2 = 0; i2 < xyzNode.length; i2++) {
 			vet2[i2][i1] = xyzNode[i2];
 		    }
@@ -1242,7 +1242,7 @@ public class Proposal {
 	// Alignments are visited starting from the one getMax returns, so earlier ones claim their
 	// nodes first. The first is always kept when overlap is at least 0, because the sets start
 	// empty.
-	currentReturnedAlignment = (NodeOrdList) (resultSet.getMax()); // the highest scoring alignment
+	currentReturnedAlignment = resultSet.getMax(); // the highest scoring alignment
 
 	for (i = 0; i < pno; i++) // for all proteins in input
 	{
@@ -1278,11 +1278,11 @@ public class Proposal {
 	    // and only kept alignments add their nodes to sets.
 	    maxOverlap = 0.0;
 	    for (i = 0; i < overlapArr.length; i++) {
-		overlapArr[i] = overlapArr[i] / (double) (currentAlignment[0].size());
+		overlapArr[i] = overlapArr[i] / currentAlignment[0].size();
 
 		maxOverlap = maxOverlap + overlapArr[i];
 	    }
-	    maxOverlap = maxOverlap / (double) (currentAlignment.length);
+	    maxOverlap = maxOverlap / currentAlignment.length;
 
 	    if (maxOverlap <= overlap) {
 		for (i = 0; i < currentAlignment.length; i++) {
@@ -1292,7 +1292,7 @@ public class Proposal {
 		}
 	    } else // the corresponding alignment is filtered
 	    {
-		((OrderedList) resultSet).delete(currentReturnedAlignment.getInfo());
+		resultSet.delete(currentReturnedAlignment.getInfo());
 	    }
 	    currentReturnedAlignment = currentReturnedAlignment.getNext();
 	}
@@ -1313,7 +1313,7 @@ public class Proposal {
 
 	index = 1;
 
-	currentReturnedAlignment = (NodeOrdList) (resultSet.getMax());
+	currentReturnedAlignment = resultSet.getMax();
 
 	while (currentReturnedAlignment != null) {
 
@@ -1345,16 +1345,16 @@ public class Proposal {
 
 		for (j = 0; j < currentAlignment[i].size(); j++) {
 		    // Swing - tabella //
-			double[] rotCentersTmp = (double[]) mapCoordinate[i].get((Integer) currentAlignment[i].get(j));
-			tableAlignInfo = tableAlignInfo + (Integer) currentAlignment[i].get(j) + "-"
-				+ ((Node) g[i].nodes().get((Integer) currentAlignment[i].get(j))).getLabel() + "\t" + rotCentersTmp[0] + "\t" + rotCentersTmp[1] + "\t" + rotCentersTmp[2] + "\n";
+			double[] rotCentersTmp = mapCoordinate[i].get(currentAlignment[i].get(j));
+			tableAlignInfo = tableAlignInfo + currentAlignment[i].get(j) + "-"
+				+ g[i].nodes().get(currentAlignment[i].get(j)).getLabel() + "\t" + rotCentersTmp[0] + "\t" + rotCentersTmp[1] + "\t" + rotCentersTmp[2] + "\n";
 		    // \Swing - tabella //
 		}
 
 		// The subgraph rows go into the two vectors just appended for this alignment and
 		// structure.
-		this.buildSubgraph(g[i], (Vector) currentAlignment[i], (Vector) elencoIntras.get(index - 1).get(elencoIntras.get(index - 1).size() - 1),
-			(Vector) elencoNodiEtichetteTot.get(index - 1).get(elencoNodiEtichetteTot.get(index - 1).size() - 1));
+		this.buildSubgraph(g[i], currentAlignment[i], elencoIntras.get(index - 1).get(elencoIntras.get(index - 1).size() - 1),
+			elencoNodiEtichetteTot.get(index - 1).get(elencoNodiEtichetteTot.get(index - 1).size() - 1));
 
 		tableAlignInfo = tableAlignInfo + "\n\n";
 
@@ -1370,7 +1370,7 @@ public class Proposal {
 	    for (i = 0; i < currentAlignment.length; i++) {
 		elencoMappings.get(index - 1).add(new Vector());
 		for (j = 0; j < currentAlignment[0].size(); j++) {
-		    ((Vector) elencoMappings.get(index - 1).get(i)).add((Integer) currentAlignment[i].get(j));
+		    elencoMappings.get(index - 1).get(i).add((Integer) currentAlignment[i].get(j));
 		}
 
 	    }
@@ -1384,16 +1384,16 @@ public class Proposal {
 
 		    HashMap nodesHashTable = g[i].nodes();
 
-		    tableAlignInfo = tableAlignInfo + (Integer) currentAlignment[i].get(j) + "-" + ((Node) nodesHashTable.get((int) (currentAlignment[i].get(j)))).getLabel() + "\t";
+		    tableAlignInfo = tableAlignInfo + currentAlignment[i].get(j) + "-" + ((Node) nodesHashTable.get((int) (currentAlignment[i].get(j)))).getLabel() + "\t";
 
-		    ((Vector) elencoInters.get(index - 1).get(j)).add((Integer) currentAlignment[i].get(j));
+		    elencoInters.get(index - 1).get(j).add((Integer) currentAlignment[i].get(j));
 
 		}
 
 		tableAlignInfo = tableAlignInfo + "\n";
 	    }
 
-	    currentReturnedAlignment = (NodeOrdList) currentReturnedAlignment.getNext();
+	    currentReturnedAlignment = currentReturnedAlignment.getNext();
 
 	    index++;
 
