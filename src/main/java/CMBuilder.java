@@ -110,9 +110,6 @@ public class CMBuilder {
 		//per ogni coppia di nodi controlla le distanze tra gli atomi di CA e se minori del cutoff crea arco
 		Integer[] idResidui = coordinate.keySet().toArray(new Integer[coordinate.size()]);
 		double distanzaEuclidea = 0.0;
-		int countResidue1 = 0;
-		int countResidue2 = 0;
-		int countHCoordinateElement = 0;
 		for(int i = 0; i < idResidui.length; i++) {
 			//partendo da i+1 si considera solo la metà superiore della matrice
 			for(int j = i+1; j < idResidui.length; j++) {

@@ -31,7 +31,7 @@ public class GibbsSamplerExtend {
 		//indice che tiene traccia delle iterazioni
 		int currentIteration = 1;
 		int seqIndex;
-		int previousCpIndex, newCpIndex;
+		int previousCpIndex;
 		//LR
 		double[] lrArray;
 		//assegna nodi casuali
@@ -90,7 +90,6 @@ public class GibbsSamplerExtend {
 		//vettore con il prodotto delle distanze
 		double[] distanza = new double[ids[seqIndex].length];
 		//variabili di supporto
-		int cpIDgraphSeq = 0;
 		int idGraphBack = 0;
 		int idGraphSeq = 0;
 		double normLR = 0;
@@ -114,7 +113,7 @@ public class GibbsSamplerExtend {
 				}
 			}
 			//inverte il prodotto delle distanze del residuo j-esimo per ottenere il fitness
-			distanza[j] = 1/(distanza[j]*1.0);
+			distanza[j] = 1/distanza[j];
 		}
 		//moltiplica il fitness alla likelihood e normalizza il likelihood ratio
 		for(int i = 0; i < ret.length; i++) {

@@ -28,7 +28,7 @@ public class GibbsSamplerSeed {
 		//indice che tiene traccia delle iterazioni
 		int currentIteration = 1;
 		int seqIndex;
-		int previousCpIndex, newCpIndex;
+		int previousCpIndex;
 		//LR
 		double[] lrArray = null;
 		//assegna nodi casuali
@@ -81,8 +81,6 @@ public class GibbsSamplerSeed {
 		//ret contiene per ogni sottografo dell'i-esima proteina il suo fitness
 		double[] ret = new double[seeds[currentProt].size()];
 		//variabili di supporto
-		int idGraphBack = 0;
-		double actualFitness = 0;
 		int label1I, label1J, label2I, label2J;
 		double dist1, dist2;
 		//inizializzo la likelihood

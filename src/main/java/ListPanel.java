@@ -378,8 +378,6 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 		if(btmp==b3) //evento visualizzazione 3D strutture
 		{	
 			int[] indici=elencoPdb.getSelectedIndices();
-			int i=0;
-			ArrayList <Thread> threads = new ArrayList<Thread>();
 			if (indici.length==1){ //si aprirà un visualizzatore per una singola struttura
 				if(numVisuali>maxVis3D)
 				{	
@@ -497,7 +495,6 @@ if(btmp==b4)	{
 							if(frameVisuale!=null){ //se la lista esiste
 								for(int i=0; i<frameVisuale.size(); i++){
 									frameVisuale.get(i).dispose(); //vengono chiusi i visuali
-									frameVisuale.toArray()[i]=null;
 								}
 								frameVisuale.clear();
 							}
@@ -505,7 +502,6 @@ if(btmp==b4)	{
 							if(frameMultivisuale!=null){ //nel caso di frameMultivisuale
 								for(int i=0; i<frameMultivisuale.size(); i++){
 									frameMultivisuale.get(i).dispose(); //vengono chiusi i visuali
-									frameMultivisuale.toArray()[i]=null;
 								}
 								frameMultivisuale.clear();
 							}
@@ -522,7 +518,6 @@ if(btmp==b4)	{
 											}		
 										}
 									
-										framesVisuali.toArray()[i]=null;
 									}
 								}
 				

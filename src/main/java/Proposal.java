@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
-import java.util.Random;
 import java.util.Set;
 import java.util.Vector;
 
@@ -71,10 +70,6 @@ public class Proposal {
 	OrderedList resultSet = new OrderedList();
 
 	Alignment currentAlignment; // the current alignment
-	double sumAlignmentScore = 0;
-
-	double iterGibbs = 0;
-
 	// contact maps of the input ensemble
 	Graph[] g;
 
@@ -226,8 +221,6 @@ public class Proposal {
 	// \Swing - output //
 
 	int contSeed = 0;
-	double contAll = 0.0;
-	Random ran = new Random();
 
 	// i varies from the first to the last letter of the aminoacids alphabet (the triplets<i, j, k> are composed of labels)
 	for (int i = 0; i < residuesAlphabet.length; i++) {
@@ -433,8 +426,6 @@ public class Proposal {
 			}
 
 			resultSet.insertOrdered(currentAlignment);
-
-			currentAlignment.getMapping();
 		    }
 
 		    parametersPanel.setProgresso(contSeed);

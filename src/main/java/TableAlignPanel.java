@@ -286,7 +286,6 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                        for(int i=0;i<frameMultivisualeA.size();i++)
                         {
                         frameMultivisualeA.get(i).dispose();
-                       frameMultivisualeA.toArray()[i]=null;
                          
                          }  
                         frameMultivisualeA.clear();
@@ -305,7 +304,6 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                                    }
                          
                                }
-                               framesVisualiA.toArray()[i]=null;
                             }
                                 
                     }

@@ -2,10 +2,8 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -18,7 +16,6 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButtonMenuItem;
-import javax.swing.KeyStroke;
 
 /**
  * Frame that shows one PDB structure in a JmolPanel, with radio menus for the drawing style and
@@ -122,8 +119,6 @@ public class Visual3D extends JFrame implements ActionListener, ItemListener
        menuItem18.addActionListener(this);
         
         
-       KeyStroke.getKeyStroke (KeyEvent.VK_E, InputEvent.CTRL_MASK);
-       KeyStroke.getKeyStroke (KeyEvent.VK_F, InputEvent.CTRL_MASK);
                         
                         // add the items to the "Styles" and "Colors" menus and put the menu bar in the frame
         menu2.add (menuItem4); 

@@ -8,10 +8,8 @@ import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -24,7 +22,6 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.KeyStroke;
 
 /**
  * Frame showing several structures side by side, each with its own style and colour selectors.
@@ -79,9 +76,6 @@ public class Visual3D2 extends JFrame implements ActionListener, ItemListener {
 			}
 		});
 
-		Toolkit tk = Toolkit.getDefaultToolkit();
-		Dimension screenSize = tk.getScreenSize();
-		
 		contenitore = new JPanel();
 		n = nomeFile.length;
 		pj = new JmolPanel[n];
@@ -166,10 +160,6 @@ public class Visual3D2 extends JFrame implements ActionListener, ItemListener {
 					(int) (h / 2.2)));
 		}
 		add(scrollbar);
-		KeyStroke ctrlE = KeyStroke.getKeyStroke(KeyEvent.VK_E,
-				InputEvent.CTRL_MASK);
-		KeyStroke ctrlF = KeyStroke.getKeyStroke(KeyEvent.VK_F,
-				InputEvent.CTRL_MASK);
 
 		setVisible(true);
 

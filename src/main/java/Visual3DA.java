@@ -78,10 +78,6 @@ public class Visual3DA extends JFrame implements ActionListener, ItemListener {
 		pj.loadpdb(file);
 		pj.getnastri2();
 		pj.coloraResidui(res);
-		KeyStroke ctrlE = KeyStroke.getKeyStroke(KeyEvent.VK_E,
-				InputEvent.CTRL_MASK);
-		KeyStroke ctrlF = KeyStroke.getKeyStroke(KeyEvent.VK_F,
-				InputEvent.CTRL_MASK);
 		KeyStroke ctrlK = KeyStroke.getKeyStroke(KeyEvent.VK_L,
 				InputEvent.CTRL_MASK);
 		menuItem4.setAccelerator(ctrlK);

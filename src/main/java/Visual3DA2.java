@@ -71,8 +71,6 @@ public class Visual3DA2 extends JFrame implements ActionListener, ItemListener {
 				}
 			}
 		});
-		Toolkit tk = Toolkit.getDefaultToolkit();
-		Dimension screenSize = tk.getScreenSize();
 		contenitore = new JPanel();
 		n = nomeFile.size();
 		pj = new JmolPanel[n];
