@@ -9,7 +9,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.TitledBorder;
-import javax.swing.text.DefaultCaret;
 
 /**
  * Panel that shows alignment details as read-only text in a scrolling area, framed by a titled
@@ -54,10 +53,8 @@ public class DetailsAlignPanel extends JPanel {
 	
 	public void mostraAllineamento(String s) {
 		jta.setText(s);
-		// The cast relies on JTextArea's default DefaultCaret. Moving the dot to 0 scrolls back to
-		// the top after setText left the caret at the end.
-		DefaultCaret defaultCaret = ((DefaultCaret)jta.getCaret());
-		defaultCaret.setDot(0);
+		// Moving the dot to 0 scrolls back to the top after setText left the caret at the end.
+		jta.getCaret().setDot(0);
 	}
 	
 	public LogPanel getLog() {

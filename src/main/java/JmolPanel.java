@@ -34,8 +34,7 @@ public class JmolPanel extends JPanel {
 			structure = StructureTools.getReducedStructure(structure, "a");
 			// The reduced structure is serialised back to PDB text, so Jmol shows only that chain,
 			// not the whole file.
-			String a = structure.toPDB();
-			viewer.openStringInline(a);
+			viewer.openStringInline(structure.toPDB());
 		} catch (Exception e) {
 			// Errors are only printed, and the viewer keeps whatever it showed before.
 			e.printStackTrace();
@@ -180,6 +179,6 @@ public class JmolPanel extends JPanel {
 		// One Dimension is reused on every paint, so the viewer renders at the panel's current
 		// size without allocating.
 		getSize(currentSize);
-		viewer.renderScreenImage(g, (int)currentSize.getWidth(), (int)currentSize.getHeight());
+		viewer.renderScreenImage(g, currentSize.width, currentSize.height);
 	}
 }

@@ -388,7 +388,7 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 				{
 					// The name comes from the model and the File from pdbCaricati at the same
 					// position.
-					Visual3D direttore =new Visual3D(modelloPdb.getElementAt(indici[0]).toString(), pdbCaricati.elementAt(indici[0]), log, this); //creazione del 3D
+					Visual3D direttore =new Visual3D(modelloPdb.getElementAt(indici[0]), pdbCaricati.elementAt(indici[0]), log, this); //creazione del 3D
 					log.aggiornalog(" PDB structure " +pdbCaricati.elementAt(indici[0]).getName()+ " viewed in 3D.\n");
 					b4.setEnabled(true);
 					frameVisuale.add(direttore); //aggiunta del riferimento nella lista dei visualizzatori 3D
@@ -432,7 +432,7 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 											return; //non viene eseguita l'operazione
 										}
 										else{
-											Visual3D direttore =new Visual3D(modelloPdb.getElementAt(indici[j]).toString(), pdbCaricati.elementAt(indici[j]), log, this); 
+											Visual3D direttore =new Visual3D(modelloPdb.getElementAt(indici[j]), pdbCaricati.elementAt(indici[j]), log, this); 
 											log.aggiornalog(" Structure " +pdbCaricati.elementAt(indici[j]).getName()+ " viewed in 3D.\n");
 											direttori[j]= direttore;//memorizzazione del riferimento al visualizzatore
 											numVisuali++; //incrementazione del contatore delle viste 3D aperte
@@ -464,7 +464,7 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 							String [] nomiProt = new String[indici.length]; //un nome per ogni struttura selezionata
 							Vector<File> fileProt = new Vector<File>(); //il file di ogni struttura selezionata, nello stesso ordine
 							for(int j=0; j<indici.length; j++){
-								nomiProt[j] = modelloPdb.getElementAt(indici[j]).toString(); //il nome della struttura selezionata viene copiato dal modello della lista
+								nomiProt[j] = modelloPdb.getElementAt(indici[j]); //il nome della struttura selezionata viene copiato dal modello della lista
 								fileProt.add(pdbCaricati.elementAt(indici[j]));
 								log.aggiornalog(" PDB structure " +nomiProt[j]+ " viewed in 3D.\n");
                             }
@@ -725,7 +725,7 @@ public String[] getNomiPdb(){
 	if (indici!=null)
 		{
 		for(int i=0; i<indici.length; i++){
-			nomiProt[i]=modelloPdb.getElementAt(indici[i]).toString();
+			nomiProt[i]=modelloPdb.getElementAt(indici[i]);
 		}
 		}	
 	return nomiProt;

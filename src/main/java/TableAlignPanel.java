@@ -206,7 +206,7 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
           
                 // Sources are compared by identity; every listener here is one of the three
                 // buttons.
-                if(b1==(JButton)e.getSource())
+                if(b1==e.getSource())
                 {
                     
                      Vector<String> vNomi= new Vector <String>();
@@ -280,7 +280,7 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
          
                 // Closes every view opened from this panel, then resets both counters to zero and
                 // disables b2 until a new view is opened.
-                if(b2==(JButton)e.getSource())
+                if(b2==e.getSource())
                 {    
                     if(frameMultivisualeA!=null){
                        for(int i=0;i<frameMultivisualeA.size();i++)
@@ -320,7 +320,7 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                 
                  // Writes the selected alignment as a .sif network file plus a .attrs node label
                  // file sharing the same base name.
-                 if(b3==(JButton)e.getSource())
+                 if(b3==e.getSource())
                 {
                      Vector<String> vNomi= new Vector <String>();
                     ArrayList<File> vFile=Proposal.listPdbs;
@@ -348,7 +348,7 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                           // chooser, or chooses a name that does not exist yet.
                           while(cont && fileSif.exists() && !check)
                           {   
-                            check= JOptionPane.showConfirmDialog(this, " An alignment with the same name is present. Replace it?","Export alignment",JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION?true:false;
+                            check= JOptionPane.showConfirmDialog(this, " An alignment with the same name is present. Replace it?","Export alignment",JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION;
                             
                              if(!check)
                              {      

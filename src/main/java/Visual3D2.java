@@ -92,7 +92,7 @@ public class Visual3D2 extends JFrame implements ActionListener, ItemListener {
 		// At most three cells per row. For n = 7, righe = ceil(7/3) = 3 and colonne = ceil(7/3) =
 		// 3; for n = 4, both are 2.
 		righe = Math.ceil(((double) n) / 3);
-		colonne = Math.ceil(((double) n) / righe);
+		colonne = Math.ceil(n / righe);
 		// Needs at least one file: with n = 0 both counts become 0 and GridLayout throws
 		// IllegalArgumentException.
 		griglia = new GridLayout((int) righe, (int) colonne, 1, 1);

@@ -45,10 +45,10 @@ public class Visual3DA extends JFrame implements ActionListener, ItemListener {
 		setTitle(nomeFile.replace(".pdb", ""));
 		// Closing starts as a no-op; windowClosing switches to DISPOSE_ON_CLOSE, which JFrame
 		// applies after the listener returns.
-		setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		
-		this.addWindowListener(new java.awt.event.WindowAdapter() {
-			public void windowClosing(java.awt.event.WindowEvent e) {
+		this.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
 				((JFrame) e.getSource()).setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 				log.aggiornalog(" 3D view for protein " + Visual3DA.this.nomeFile + " closed\n");
 				// The control from getb2 is disabled only once no single or multiple alignment

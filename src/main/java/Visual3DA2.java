@@ -54,9 +54,9 @@ public class Visual3DA2 extends JFrame implements ActionListener, ItemListener {
 		setTitle("3D view for Alignment " + nalign);
 		// Closing starts as a no-op; windowClosing switches to DISPOSE_ON_CLOSE, which JFrame
 		// applies after listeners run.
-		setDefaultCloseOperation(javax.swing.JFrame.DO_NOTHING_ON_CLOSE);
-		this.addWindowListener(new java.awt.event.WindowAdapter() {
-			public void windowClosing(java.awt.event.WindowEvent e) {
+		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		this.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
 			((JFrame)e.getSource()).setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 				log.aggiornalog("3D view for proteins: ");
 				for (int i=0; i<nomeFile.size();i++) {
@@ -82,7 +82,7 @@ public class Visual3DA2 extends JFrame implements ActionListener, ItemListener {
 		// At most three cells per row: n = 5 gives 2 rows of 3. With n = 0 both counts are 0 and
 		// GridLayout throws IllegalArgumentException.
 		righe = Math.ceil(((double) n) / 3);
-		colonne = Math.ceil(((double) n) / righe);
+		colonne = Math.ceil(n / righe);
 		griglia = new GridLayout((int) righe, (int) colonne, 1, 1);
 		contenitore.setLayout(griglia);
 		Toolkit kit = Toolkit.getDefaultToolkit();
