@@ -29,7 +29,7 @@ public class Proposal {
     public static Vector<Vector<Vector<Vector<Object>>>> elencoIntras = new Vector<Vector<Vector<Vector<Object>>>>();
     public static Vector<Vector<Vector<Vector<Object>>>> elencoNodiEtichetteTot = new Vector<Vector<Vector<Vector<Object>>>>();
 
-    public Proposal(ArrayList<File> listPdbs, int w, double alpha, int iterRefine, double overlap, ListPanel listPanel, ParametersPanel parametersPannel, TableAlignPanel tableAlignPanel) {
+    public Proposal(ArrayList<File> listPdbs, int w, double alpha, int iterRefine, double overlap, ListPanel listPanel, ParametersPanel parametersPanel, TableAlignPanel tableAlignPanel) {
 	// The field is static, so each new Proposal replaces the list seen by all instances.
 	this.listPdbs = listPdbs;
 	this.w = w;
@@ -37,7 +37,7 @@ public class Proposal {
 	this.iterRefine = iterRefine;
 	this.overlap = overlap;
 	this.listPanel = listPanel;
-	this.parametersPanel = parametersPannel;
+	this.parametersPanel = parametersPanel;
 	this.tableAlignPanel = tableAlignPanel;
     }
 
@@ -320,10 +320,10 @@ public class Proposal {
 		    }
 
 		    // Gibbs algorithm for choosing the starting seeds in all loaded proteins and the overall minimum distance found //
-		    GibbsSamplerSeed c = new GibbsSamplerSeed(maxNumGibbsIterations, seedSet, distanceTable, BLOSUM);
+		    GibbsSamplerSeed gibbsSeed = new GibbsSamplerSeed(maxNumGibbsIterations, seedSet, distanceTable, BLOSUM);
 		    // runGibbs returns one index per structure into seedSet, picking one seed of the
 		    // current triplet in each.
-		    startingSeedIndices = c.runGibbs();
+		    startingSeedIndices = gibbsSeed.runGibbs();
 
 		    Vector[] startingSeed = new Vector[listPdbs.size()];
 
@@ -1064,8 +1064,8 @@ public class Proposal {
 	// all information concerning the nodes adjacent to any node in the alignment are passed back to the intAdiacList and seedDistance vectors //
 	this.buildMaps(g, currentStartingSeed, adiacList, intAdiacList, seedDistance, mapCoordinate);
 
-	GibbsSamplerExtend a = new GibbsSamplerExtend(maxNumGibbsIterations, intAdiacList, dizionarioNodiEtichette, seedDistance, BLOSUM); // Gibbs algorithm on the adjacent nodes
-	int[] currentStartingSeedJ = a.runGibbs();
+	GibbsSamplerExtend gibbsExtend = new GibbsSamplerExtend(maxNumGibbsIterations, intAdiacList, dizionarioNodiEtichette, seedDistance, BLOSUM); // Gibbs algorithm on the adjacent nodes
+	int[] currentStartingSeedJ = gibbsExtend.runGibbs();
 
 	for (i = 0; i < currentStartingSeedJ.length; i++) {
 	    for (j = 0; j < currentStartingSeed[i].size(); j++) {
@@ -1172,7 +1172,7 @@ public class Proposal {
 	double[][] vet1;
 	double[][] vet2;
 	int i1;
-	QCP tt = new QCP();
+	QCP qcp = new QCP();
 
 	avgLRMSD = 0.0;
 
@@ -1205,7 +1205,7 @@ public class Proposal {
 		    }
 		}
 
-		double distPairDec = tt.getLRMSD(vet1, vet2);
+		double distPairDec = qcp.getLRMSD(vet1, vet2);
 		avgLRMSD = avgLRMSD + distPairDec;
 
 	    }
@@ -1226,7 +1226,7 @@ public class Proposal {
 	int i, j;
 	NodeOrdList currentReturnedAlignment;
 	Vector[] currentAlignment;
-	double maxOverlap;
+	double avgOverlap;
 	HashSet[] sets = new HashSet[pno]; // for each protein, the nodes used by the alignments kept so far
 	double[] overlapArr;
 
@@ -1267,15 +1267,15 @@ public class Proposal {
 	    // structure's seed size. For example, two structures with seeds of 5 that share 2 and 1
 	    // nodes give (0.4 + 0.2) / 2 = 0.3. An alignment is kept when this is not above overlap,
 	    // and only kept alignments add their nodes to sets.
-	    maxOverlap = 0.0;
+	    avgOverlap = 0.0;
 	    for (i = 0; i < overlapArr.length; i++) {
 		overlapArr[i] = overlapArr[i] / currentAlignment[0].size();
 
-		maxOverlap = maxOverlap + overlapArr[i];
+		avgOverlap = avgOverlap + overlapArr[i];
 	    }
-	    maxOverlap = maxOverlap / currentAlignment.length;
+	    avgOverlap = avgOverlap / currentAlignment.length;
 
-	    if (maxOverlap <= overlap) {
+	    if (avgOverlap <= overlap) {
 		for (i = 0; i < currentAlignment.length; i++) {
 		    for (j = 0; j < currentAlignment[i].size(); j++) {
 			sets[i].add(currentAlignment[i].get(j));

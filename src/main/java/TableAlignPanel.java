@@ -233,25 +233,25 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                     //controllo
                         if(vNomi.size()<=maxVis3DA){
                        
-                            Visual3DA[] aaa =new Visual3DA[vNomi.size()];
+                            Visual3DA[] visualiA =new Visual3DA[vNomi.size()];
                             for(int i=0;i<vNomi.size();i++)
                             {
                                   if(numVisualiA<maxVis3DA){
                                          // numAllineamento is 1-based, so the mapping list is read
                                          // at numAllineamento-1; for example, table row 0 gives
                                          // alignment 1 and elencoMappings.get(0).
-                                         aaa[i]=new Visual3DA(vNomi.elementAt(i)+" ( Alignment "+ numAllineamento+" )",
+                                         visualiA[i]=new Visual3DA(vNomi.elementAt(i)+" ( Alignment "+ numAllineamento+" )",
                                                             Proposal.listPdbs.get(i), Proposal.elencoMappings.get(numAllineamento-1).get(i), pda.getLog(), this );
                                         
                                          numVisualiA++;
                                  }
-                                 else{pda.getLog().aggiornalog(" Cannot render more than "+maxVis3DA+" at the same time!"+ "\n"); framesVisualiA.add(aaa); return;}
+                                 else{pda.getLog().aggiornalog(" Cannot render more than "+maxVis3DA+" at the same time!"+ "\n"); framesVisualiA.add(visualiA); return;}
                                   
                             }
                             
                             pda.getLog().aggiornalog(" Alignment_"+numAllineamento+" visualized in 3D"+ "\n");
                             b2.setEnabled(true);
-                            framesVisualiA.add(aaa); 
+                            framesVisualiA.add(visualiA); 
                            
                         }
                      else{pda.getLog().aggiornalog(" Cannot render more than "+maxVis3DA+" at the same time!"+ "\n"); return;} 
@@ -263,10 +263,10 @@ public class TableAlignPanel extends JPanel implements ActionListener,ListSelect
                           if(vNomi.size()<=maxVis3DA2){
                                if(numVisualiA2<maxSing3DA2)
                                     {
-                                         Visual3DA2 aaa= new Visual3DA2(vNomi, numAllineamento,  Proposal.listPdbs,Proposal.elencoMappings.get(numAllineamento-1),pda.getLog(), this );
+                                         Visual3DA2 multivisualeA= new Visual3DA2(vNomi, numAllineamento,  Proposal.listPdbs,Proposal.elencoMappings.get(numAllineamento-1),pda.getLog(), this );
                                          pda.getLog().aggiornalog(" Alignment_" + numAllineamento+ " visualized in 3D."+ "\n");
                                          b2.setEnabled(true); 
-                                         frameMultivisualeA.add(aaa);  
+                                         frameMultivisualeA.add(multivisualeA);  
                                          numVisualiA2++;
                                     }  
                                 else{pda.getLog().aggiornalog(" Cannot render more than "+maxSing3DA2+" alignment in a single window!"+ "\n"); return;}

@@ -78,9 +78,9 @@ public class Visual3DA extends JFrame implements ActionListener, ItemListener {
 		pj.loadpdb(file);
 		pj.getnastri2();
 		pj.coloraResidui(res);
-		KeyStroke ctrlK = KeyStroke.getKeyStroke(KeyEvent.VK_L,
+		KeyStroke ctrlL = KeyStroke.getKeyStroke(KeyEvent.VK_L,
 				InputEvent.CTRL_MASK);
-		menuItem4.setAccelerator(ctrlK);
+		menuItem4.setAccelerator(ctrlL);
 		menuItem4.addActionListener(this);
 		menuItem4.addItemListener(this);
 		menu4.add(menuItem4);
