@@ -120,7 +120,7 @@ public class JmolPanel extends JPanel {
 		// The first 14 residues get named colours by position, and null entries still use up their
 		// slot. Later residues get an RGB value built from the index: index 20 gives [40,60,80],
 		// and all components stay within 255 up to index 63.
-		if(residues.size()<=14){
+		if(residues.size()<=colors.length){
 			for(int i = 0; i < residues.size(); i++){
 				if(residues.get(i) != null){
 					//colora i residui di colore diverso
@@ -130,8 +130,8 @@ public class JmolPanel extends JPanel {
 				}
 			}
 		}
-		if(residues.size() > 14) {
-			for(int i = 0; i < 14; i++){
+		if(residues.size() > colors.length) {
+			for(int i = 0; i < colors.length; i++){
 				if(residues.get(i) != null) {
 					//colora i residui di colore diverso
 					viewer.evalString("select "+residues.get(i)+".ca");
@@ -139,7 +139,7 @@ public class JmolPanel extends JPanel {
 					viewer.evalString("label %n %r");
 				}
 			}
-			for(int i = 14; i < residues.size(); i++) {
+			for(int i = colors.length; i < residues.size(); i++) {
 				if(residues.get(i) != null) {
 					//dal quattordicesimo residuo in poi colora con un colore RGB calcolato dall'indice
 					viewer.evalString("select "+residues.get(i)+".ca");

@@ -123,7 +123,7 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
 		setLayout(new FlowLayout(FlowLayout.CENTER, 5, 15)); //layout per disposizione di pulsanti e lista
 		
 		//inizializzazioni di icone e titolo per bordo e pulsanti
-		titolo=new TitledBorder(BorderFactory.createLineBorder(new Color(0,51,127), 3),"<html><u> STRUCTURES LIST</u></html>",TitledBorder.CENTER,0);
+		titolo=new TitledBorder(BorderFactory.createLineBorder(new Color(0,51,127), 3),"<html><u> STRUCTURES LIST</u></html>",TitledBorder.CENTER,TitledBorder.DEFAULT_POSITION);
 		icona= new ImageIcon("Icons/carica.png");
 		icona2=new ImageIcon("Icons/elimina.png");
 		icona3=new ImageIcon("Icons/visuale.png");
@@ -482,7 +482,7 @@ public class ListPanel extends JPanel implements ActionListener, ItemListener, L
                 break;
 					case 2: return; //BOTTONE CANCEL
             
-					case -1: return; //DIALOG CHIUSO NELLA XCROSS
+					case JOptionPane.CLOSED_OPTION: return; //DIALOG CHIUSO NELLA XCROSS
             
 			}
 			

@@ -33,7 +33,7 @@ public class LogPanel extends JPanel implements ActionListener{ //log
 	public LogPanel() {
 	    setLayout(new GridBagLayout());
 
-		titolo = new TitledBorder(BorderFactory.createLineBorder(new Color(0,51,127), 3),"<html><u> LOG PANEL</u></html>",TitledBorder.CENTER,0);
+		titolo = new TitledBorder(BorderFactory.createLineBorder(new Color(0,51,127), 3),"<html><u> LOG PANEL</u></html>",TitledBorder.CENTER,TitledBorder.DEFAULT_POSITION);
 		ta = new JTextArea(""); //area di testo inizialmente vuota
 		sp= new JScrollPane(ta); //applica la barra alla finestra di testo
 		icona= new ImageIcon("Icons/pulisci.png");

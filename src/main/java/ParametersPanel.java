@@ -42,7 +42,7 @@ public class ParametersPanel extends JPanel implements ActionListener {
 		this.pta = pta;
 
 		setLayout(new GridBagLayout());
-		titolo = new TitledBorder(BorderFactory.createLineBorder(new Color(0,51,127), 3), "<html><u> PARAMETERS</u></html>", TitledBorder.CENTER, 0);
+		titolo = new TitledBorder(BorderFactory.createLineBorder(new Color(0,51,127), 3), "<html><u> PARAMETERS</u></html>", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION);
 		setBorder(titolo);
 		titolo.setTitleFont(new Font("sansserif", Font.BOLD, 14));
 
